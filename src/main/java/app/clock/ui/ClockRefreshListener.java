@@ -1,0 +1,44 @@
+package app.clock.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextClock;
+
+import com.adrapps.adrappsclockwidget.MainWidgetConfigureActivity;
+import com.adrapps.adrappsclockwidget.R;
+
+public final class ClockRefreshListener implements View.OnClickListener {
+    public final PurchaseController host;
+
+    public ClockRefreshListener (PurchaseController host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick (View v) {
+        // Applies the chosen font to the preview and goes back from the picker to the settings
+        // page.
+        FontSelectionCallback callback = host.callback;
+        CharSequence fontName = host.selectedFontKey;
+        int layoutId = host.selectedIndex;
+        // Assumes the callback is the configure activity; any other type throws
+        // ClassCastException.
+        MainWidgetConfigureActivity activity = (MainWidgetConfigureActivity) callback;
+        activity.settingsPanel.fontButton.setText(fontName);
+        WidgetSettingsPanel panel = activity.settingsPanel;
+        // Replace the preview clock with the layout of the chosen font
+        panel.clockContainer.removeAllViews();
+        panel.clockView = null;
+        // The layout is inflated against the container without attaching, then added explicitly
+        // below.
+        panel.clockView = LayoutInflater.from(panel.hostActivity).inflate(layoutId, panel.clockContainer, false);
+        panel.clockContainer.addView(panel.clockView);
+        // Must run after addView, or the lookup would not find the clock in the new layout.
+        panel.mainClock = (TextClock) panel.hostActivity.findViewById(R.id.main_clock);
+        panel.applyClockStyle();
+        panel.updatePreview();
+        activity.settingsLayout.setVisibility(View.VISIBLE);
+        activity.fontPickerLayout.setVisibility(View.GONE);
+        activity.fontPickerOpen = false;
+    }
+}

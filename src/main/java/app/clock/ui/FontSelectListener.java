@@ -1,0 +1,32 @@
+package app.clock.ui;
+
+import android.view.View;
+
+public final class FontSelectListener implements View.OnClickListener {
+
+    public final FontOptionView item;
+    public FontSelectListener(FontOptionView item){
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick (View v) {
+        // Only one font shows as checked: every check icon up to maxFonts is reset before the
+        // clicked one is set.
+        PurchaseController host = (PurchaseController) item.owner;
+        // Deselect the previous selection
+        for (int i = 0; i < host.maxFonts; i++)
+            host.fontOptions[i].checkButton.setImageDrawable(host.fontOptions[i].uncheckedIcon);
+        // Select the current clicked selection
+        host.selectButton.setEnabled(true);
+
+        item.checkButton.setImageDrawable(item.checkedIcon);
+
+        host.selectedFontKey = item.fontName;
+        host.selectedIndex = item.layoutId;
+        // Rows 1, 15 and 16 of settingsTable get name, key and layout id as strings.
+        WidgetSettings.settingsTable[1][0] = host.selectedFontKey.toString();
+        WidgetSettings.settingsTable[15][0] = item.fontKey.toString();
+        WidgetSettings.settingsTable[16][0] = Integer.toString(host.selectedIndex);
+    }
+}
