@@ -18,7 +18,7 @@ public final class ClockRefreshListener implements View.OnClickListener {
     public final void onClick (View v) {
         // Applies the chosen font to the preview and goes back from the picker to the settings
         // page.
-        FontSelectionCallback callback = host.callback;
+        PurchaseCallback callback = host.details;
         CharSequence fontName = host.selectedFontKey;
         int layoutId = host.selectedIndex;
         // Assumes the callback is the configure activity; any other type throws
@@ -27,16 +27,16 @@ public final class ClockRefreshListener implements View.OnClickListener {
         activity.settingsPanel.fontButton.setText(fontName);
         WidgetSettingsPanel panel = activity.settingsPanel;
         // Replace the preview clock with the layout of the chosen font
-        panel.clockContainer.removeAllViews();
-        panel.clockView = null;
+        panel.widgetContainer.removeAllViews();
+        panel.inflatedLayout = null;
         // The layout is inflated against the container without attaching, then added explicitly
         // below.
-        panel.clockView = LayoutInflater.from(panel.hostActivity).inflate(layoutId, panel.clockContainer, false);
-        panel.clockContainer.addView(panel.clockView);
+        panel.inflatedLayout = LayoutInflater.from(panel.activity).inflate(layoutId, panel.widgetContainer, false);
+        panel.widgetContainer.addView(panel.inflatedLayout);
         // Must run after addView, or the lookup would not find the clock in the new layout.
-        panel.mainClock = (TextClock) panel.hostActivity.findViewById(R.id.main_clock);
-        panel.applyClockStyle();
-        panel.updatePreview();
+        panel.mainClock = (TextClock) panel.activity.findViewById(R.id.main_clock);
+        panel.updateClockVisibility();
+        panel.refreshPreview();
         activity.settingsLayout.setVisibility(View.VISIBLE);
         activity.fontPickerLayout.setVisibility(View.GONE);
         activity.fontPickerOpen = false;

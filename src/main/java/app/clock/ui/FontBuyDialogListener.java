@@ -16,7 +16,7 @@ public final class FontBuyDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick (View v) {
-        PurchaseController host = (PurchaseController) item.owner;
+        PurchaseController host = (PurchaseController) item.listener;
         host.selectedOption = item;
         // Confirm Purchase dialog
         if (host.dialog == null){

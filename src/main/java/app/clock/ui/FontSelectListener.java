@@ -13,7 +13,7 @@ public final class FontSelectListener implements View.OnClickListener {
     public final void onClick (View v) {
         // Only one font shows as checked: every check icon up to maxFonts is reset before the
         // clicked one is set.
-        PurchaseController host = (PurchaseController) item.owner;
+        PurchaseController host = (PurchaseController) item.listener;
         // Deselect the previous selection
         for (int i = 0; i < host.maxFonts; i++)
             host.fontOptions[i].checkButton.setImageDrawable(host.fontOptions[i].uncheckedIcon);

@@ -33,7 +33,7 @@ public class PurchaseController implements FontSelectionListener, c.b.a.a.f {
     public final PurchaseCallback details;
 
     public final FontOptionView[] fontOptions = new FontOptionView[7];
-    public final View.OnClickListener clickListener = new FontOptionClickListener(this);
+    public final View.OnClickListener clickListener = new BuyButtonListener(this);
     public int[] fontIdRes = {R.id.font_1, R.id.font_2, R.id.font_3, R.id.font_4, R.id.font_5, R.id.font_6, R.id.font_7};
     public int[] fontLayoutRes = {R.layout.tc_1, R.layout.tc_2, R.layout.tc_3, R.layout.tc_4, R.layout.tc_5,
             R.layout.tc_6, R.layout.tc_7};
@@ -93,7 +93,7 @@ public class PurchaseController implements FontSelectionListener, c.b.a.a.f {
                 builder.setTitle ( "Purchase Successful" );
                 builder.setMessage ( "Enjoy Your New Clock Widget" );
                 builder.setCancelable(true);
-                builder.setPositiveButton("Great", DismissDialogListener.INSTANCE);
+                builder.setPositiveButton("Great", DismissDialogListener.DISMISS);
                 AlertDialog alert1 = builder.create();
                 alert1.show();
             }

@@ -9,7 +9,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SkuDetailsHandler {
+public final class SkuDetailsHandler implements c.b.a.a.q {
     public final PurchaseController host;
 
     public SkuDetailsHandler(PurchaseController host) {
@@ -20,7 +20,7 @@ public final class SkuDetailsHandler {
      * Only response code 0 fills fontOptions. Any other code logs and leaves the options and the
      * failure text as they were.
      */
-    public final void populateSkus(c.b.a.a.e billingResult, final List skuDetailsList) {
+    public final void a(c.b.a.a.e billingResult, final List skuDetailsList) {
         int responseCode = billingResult.a;
         if (responseCode == 0) {
             // Slots start at 1 and advance for every returned SKU, matched or not. So the third
@@ -44,9 +44,9 @@ public final class SkuDetailsHandler {
                         }
                         // Both sold flags are substring checks on the stored strings.
                         host.firstFontSold = host.soldKeysString.contains(host.selectedKey);
-                        host.curFontSold = WidgetSettings.settingsTable[15][0].contains(host.selectedKey);
+                        host.currentFontSold = WidgetSettings.settingsTable[15][0].contains(host.selectedKey);
                         host.selectedSku = skuDetails;
-                        host.fontOptions[index] = new FontOptionView(host.activity, host.fontIdRes[j], host.fontLayoutRes[j], host.selectedKey, host.fontNames[j], host.firstFontSold, host.curFontSold, skuDetails, host);
+                        host.fontOptions[index] = new FontOptionView(host.activity, host.fontIdRes[j], host.fontLayoutRes[j], host.selectedKey, host.fontNames[j], host.firstFontSold, host.currentFontSold, skuDetails, host);
                         break;
                     }
                 }

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Drives the live widget preview and the style spinners. Every change is written into
- * WidgetSettings.values or styleSettings, and then mirrored onto the inflated preview clocks.
+ * WidgetSettings.settingsTable or styleSettings, and then mirrored onto the inflated preview clocks.
  */
 public class WidgetSettingsPanel {
 
@@ -145,9 +145,9 @@ public class WidgetSettingsPanel {
         // selection, and that writes the same stored values back.
         refreshPreview();
 
-        // The initial selection is looked up by text, so values[0][0] must match an entry of
+        // The initial selection is looked up by text, so settingsTable[0][0] must match an entry of
         // previewModes.
-        modeSpinner = createSpinner(null, R.id.spin_select_mode, (byte)0, WidgetSettings.values[0][0]);
+        modeSpinner = createSpinner(null, R.id.spin_select_mode, (byte)0, WidgetSettings.settingsTable[0][0]);
 
         fontButton = activity.findViewById(R.id.btn_clock_select_font);
         shortcutSpinner = activity.findViewById(R.id.spin_clock_select_shortcut);
@@ -171,7 +171,7 @@ public class WidgetSettingsPanel {
         String bgColorFromString = spinnerOptions.colorNames.get(spinnerOptions.colorValues.lastIndexOf(bgColorFromByte));
         clockBgColorSpinner = createSpinner(clockSizeColorPanel, R.id.spin_bg_color, (byte)5, bgColorFromString);
 
-        dateFormatSpinner = createSpinner(null, R.id.spin_date_select_format, (byte)1, WidgetSettings.values[4][0]);
+        dateFormatSpinner = createSpinner(null, R.id.spin_date_select_format, (byte)1, WidgetSettings.settingsTable[4][0]);
 
         dateSizeColorPanel = activity.findViewById(R.id.date_size_color_panel);
         dateSizeSpinner = createSpinner(dateSizeColorPanel, R.id.spin_size, (byte)3, String.valueOf(styleSettings.getSetting5(0)));
@@ -304,7 +304,7 @@ public class WidgetSettingsPanel {
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
             parent.getId();
 
-            // The mode is not part of WidgetSettings.values. The refreshPreview call below may
+            // The mode is not part of WidgetSettings.settingsTable. The refreshPreview call below may
             // therefore skip work when only the mode changes, so visibility and formats are
             // updated here directly.
             if (parent == modeSpinner) {
@@ -327,13 +327,13 @@ public class WidgetSettingsPanel {
             // Only the package name of the chosen shortcut is stored.
             if (parent == shortcutSpinner) {
                 AppShortcutItem result = (AppShortcutItem) parent.getAdapter().getItem(position);
-                WidgetSettings.values[2][0] = result.packageName;
+                WidgetSettings.settingsTable[2][0] = result.packageName;
             }
 
             // the date format only changes the date clock, without a full preview refresh
             if (parent == dateFormatSpinner) {
                 String result = spinnerOptions.dateFormats.get(position);
-                WidgetSettings.values[4][0] = result;
+                WidgetSettings.settingsTable[4][0] = result;
 
                 // "Disable" is a list entry that hides the date clock instead of being used as a
                 // pattern.
@@ -378,7 +378,7 @@ public class WidgetSettingsPanel {
                 // stores the abbreviated one.
                 if (parent == dayFormatSpinner) {
                     String result = position == 0 ? "cccc" : "ccc";
-                    WidgetSettings.values[7][0] = result;
+                    WidgetSettings.settingsTable[7][0] = result;
                 }
                 if (parent == daySizeSpinner) {
                     String result = spinnerOptions.sizeOptions.get(position);
@@ -440,15 +440,15 @@ public class WidgetSettingsPanel {
 
                 if (parent == topLineBgSpinner) {
                     String result = spinnerOptions.colorValues.get(position);
-                    WidgetSettings.values[12][0] = result;
+                    WidgetSettings.settingsTable[12][0] = result;
                 }
                 if (parent == bottomLineBgSpinner) {
                     String result = spinnerOptions.colorValues.get(position);
-                    WidgetSettings.values[13][0] = result;
+                    WidgetSettings.settingsTable[13][0] = result;
                 }
                 if (parent == mainLineBgSpinner) {
                     String result = spinnerOptions.colorValues.get(position);
-                    WidgetSettings.values[14][0] = result;
+                    WidgetSettings.settingsTable[14][0] = result;
                 }
 
                 // Every branch except the date format ends here, including mode and shortcut
@@ -467,13 +467,13 @@ public class WidgetSettingsPanel {
      */
     public final void refreshPreview() {
         // compare a snapshot of all settings with the last one to skip unchanged previews
-        String snapshot = Arrays.deepToString(WidgetSettings.values);
+        String snapshot = Arrays.deepToString(WidgetSettings.settingsTable);
         boolean isSettingsChanged;
         // On the first call, any earlier snapshot differs, so the preview is drawn.
-        if (snapshot.equals(styleSettings.lastSnapshot)) {
+        if (snapshot.equals(styleSettings.rawSettings)) {
             isSettingsChanged = false;
         } else {
-            styleSettings.lastSnapshot = snapshot;
+            styleSettings.rawSettings = snapshot;
             isSettingsChanged = true;
         }
         if (isSettingsChanged) {
@@ -498,7 +498,7 @@ public class WidgetSettingsPanel {
         float density = Resources.getSystem().getDisplayMetrics().density;
         // The width is converted from pixels to dp and truncated. For example, 250 px at density
         // 3.0 gives 83.
-        WidgetSettings.values[17][0] = String.valueOf((int)(twoDigitsTimeWidth / density));
+        WidgetSettings.settingsTable[17][0] = String.valueOf((int)(twoDigitsTimeWidth / density));
         if (selectedMode == 1) {
             mainClock.setFormat12Hour("hh\nmm");
             mainClock.setFormat24Hour("hh\nmm");

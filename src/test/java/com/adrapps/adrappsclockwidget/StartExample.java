@@ -1,0 +1,67 @@
+package com.adrapps.adrappsclockwidget;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+/**
+ * The README's start: plays the launcher's part. It places a widget, opens its configure screen, presses Add and
+ * writes PNGs of the configure screen and of the home-screen widget under target/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h1500dp")
+public class StartExample {
+
+    @Test
+    public void start() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager launcher = shadowOf(AppWidgetManager.getInstance(app));
+        int widgetId = launcher.createWidget(MainWidget.class, R.layout.tc_1);
+
+        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+                .setClass(app, MainWidgetConfigureActivity.class)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+        MainWidgetConfigureActivity activity =
+                Robolectric.buildActivity(MainWidgetConfigureActivity.class, configure).setup().get();
+        shot(activity.getWindow().getDecorView(), "target/configure.png");
+
+        activity.findViewById(R.id.add_button).performClick();
+        // the home screen: the widget's views attached to a window, so that its clocks tick
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout screen = new FrameLayout(home);
+        screen.setBackgroundColor(0xFF263238);
+        screen.addView(launcher.getViewFor(widgetId));
+        home.setContentView(screen);
+        shadowOf(Looper.getMainLooper()).idle();
+        shot(screen, "target/widget.png");
+    }
+
+    static void shot(View view, String path) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("wrote " + path);
+    }
+}

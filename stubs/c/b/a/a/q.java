@@ -1,0 +1,8 @@
+// Stand-in for the Play Billing library's SKU details listener (shrunk name).
+package c.b.a.a;
+
+import java.util.List;
+
+public interface q {
+    void a(e result, List skuDetails);
+}
