@@ -11,12 +11,12 @@ public final class FontSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick (View v) {
-        // Only one font shows as checked: every check icon up to maxFonts is reset before the
-        // clicked one is set.
+        // Only one font shows as checked: every shown font's check icon up to maxFonts is reset
+        // before the clicked one is set.
         PurchaseController host = (PurchaseController) item.listener;
         // Deselect the previous selection
         for (int i = 0; i < host.maxFonts; i++)
-            host.fontOptions[i].checkButton.setImageDrawable(host.fontOptions[i].uncheckedIcon);
+            if (host.fontOptions[i] != null) host.fontOptions[i].checkButton.setImageDrawable(host.fontOptions[i].uncheckedIcon);
         // Select the current clicked selection
         host.selectButton.setEnabled(true);
 

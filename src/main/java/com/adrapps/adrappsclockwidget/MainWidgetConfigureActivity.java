@@ -6,9 +6,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
 
+import com.google.android.gms.ads.AdView;
+
+import app.clock.ui.BannerAdListener;
 import app.clock.ui.ConfigButtonListener;
 import app.clock.ui.ConfigPanel;
+import app.clock.ui.ConfigStubInflateListener;
 import app.clock.ui.ConfigViewStubListener;
+import app.clock.ui.InterstitialCallback;
 import app.clock.ui.PurchaseCallback;
 import app.clock.ui.ThemeStore;
 import app.clock.ui.WidgetSettings;
@@ -27,7 +32,7 @@ public class MainWidgetConfigureActivity extends Activity implements ThemeStore,
     public View settingsLayout;
     public View fontPickerLayout;
     public boolean fontPickerOpen = false;
-    public boolean showAds = false;
+    public boolean showAds = true;
     public c.c.b.a.a.x.a_2 interstitialAd;
     public final Runnable adViewContainer = this::openFontPicker;
 
@@ -54,8 +59,23 @@ public class MainWidgetConfigureActivity extends Activity implements ThemeStore,
         ViewStub settingsStub = findViewById(R.id.settings_stub);
         settingsStub.setOnInflateListener(new ConfigViewStubListener(this));
         settingsLayout = settingsStub.inflate();
+        // The font picker inflates on first use: making the stub visible inflates it, and the stub
+        // then hands its visibility on to the inflated page.
+        ViewStub fontPickerStub = findViewById(R.id.font_picker_stub);
+        fontPickerStub.setOnInflateListener(new ConfigStubInflateListener(this));
+        fontPickerLayout = fontPickerStub;
+
+        if (showAds) {
+            AdView adView = findViewById(R.id.ad_view);
+            adView.setAdListener(new BannerAdListener(this, adView));
+            adView.loadAd(getString(R.string.banner_ad_unit_id));
+            c.c.b.a.a.x.a_2.a(this, getString(R.string.interstitial_ad_unit_id), new InterstitialCallback(this));
+        }
     }
 
     public void openFontPicker() {
+        settingsLayout.setVisibility(View.GONE);
+        fontPickerLayout.setVisibility(View.VISIBLE);
+        fontPickerOpen = true;
     }
 }

@@ -22,10 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The README's start: plays the launcher's part. It places a widget, opens its configure screen, presses Add and
- * writes PNGs of the configure screen and of the home-screen widget under target/.
+ * The README's start: plays the launcher's part. It places a widget, opens its configure screen, opens the font
+ * picker through the interstitial, picks the free font, presses Add and writes PNGs of the configure screen, the
+ * font picker and the home-screen widget under target/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +46,14 @@ public class StartExample {
         MainWidgetConfigureActivity activity =
                 Robolectric.buildActivity(MainWidgetConfigureActivity.class, configure).setup().get();
         shot(activity.getWindow().getDecorView(), "target/configure.png");
+
+        // the font button shows the interstitial; closing it opens the font picker
+        activity.findViewById(R.id.btn_clock_select_font).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        shot(activity.getWindow().getDecorView(), "target/fontpicker.png");
+        activity.findViewById(R.id.font_1).findViewById(R.id.btn_img_check_font).performClick();
+        activity.findViewById(R.id.btn_font_selected).performClick();
 
         activity.findViewById(R.id.add_button).performClick();
         // the home screen: the widget's views attached to a window, so that its clocks tick
