@@ -31,9 +31,9 @@ public class b_2 extends a_2 {
         return a == 2 && g != null && g.service != null;
     }
 
-    /** Reports a result to the purchases listener, on the main thread. */
+    /** Reports a result, such as a failed launch, to the purchases listener. */
     public void b(e result) {
-        c_4.post(() -> d.b.listener.a(result, null));
+        d.b.listener.a(result, null);
     }
 
     /** Runs the task off the main thread; the Runnable runs on the handler when the time is up first. */

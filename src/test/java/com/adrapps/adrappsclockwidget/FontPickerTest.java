@@ -71,6 +71,9 @@ public class FontPickerTest {
         activity.settingsPanel.fontButton.performClick();
         View select = activity.findViewById(R.id.btn_font_selected);
         assertFalse(select.isEnabled());
+        // no store on this device: the failure text stays and only the free font shows
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.status_billing_failed).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.font_2).getVisibility());
 
         activity.findViewById(R.id.font_1).findViewById(R.id.btn_img_check_font).performClick();
         assertTrue(select.isEnabled());

@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The README's start: plays the launcher's part. It places a widget, opens its configure screen, opens the font
+ * The README's start: plays the launcher's part on a device with the store's billing service (selling the six
+ * paid fonts). It places a widget, opens its configure screen, opens the font
  * picker through the interstitial, picks the free font, presses Add and writes PNGs of the configure screen, the
  * font picker and the home-screen widget under target/.
  */
@@ -37,6 +38,7 @@ public class StartExample {
     @Test
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        TestSupport.installStore();
         ShadowAppWidgetManager launcher = shadowOf(AppWidgetManager.getInstance(app));
         int widgetId = launcher.createWidget(MainWidget.class, R.layout.tc_1);
 
@@ -50,7 +52,7 @@ public class StartExample {
         // the font button shows the interstitial; closing it opens the font picker
         activity.findViewById(R.id.btn_clock_select_font).performClick();
         ShadowDialog.getLatestDialog().dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.settle(() -> activity.findViewById(R.id.status_billing_failed).getVisibility() == View.GONE);
         shot(activity.getWindow().getDecorView(), "target/fontpicker.png");
         activity.findViewById(R.id.font_1).findViewById(R.id.btn_img_check_font).performClick();
         activity.findViewById(R.id.btn_font_selected).performClick();

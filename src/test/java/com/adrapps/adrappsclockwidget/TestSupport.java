@@ -12,6 +12,10 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.Spinner;
 
+import com.android.vending.billing.StoreBillingService;
+
+import java.util.function.BooleanSupplier;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -70,6 +74,39 @@ final class TestSupport {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, while the billing tasks work off the main thread. */
+    static void settle(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /** Installs the store's billing service, selling the six paid fonts. */
+    static StoreBillingService installStore() throws Exception {
+        StoreBillingService store = new StoreBillingService(app());
+        String[] keys = {"adr0i21", "bl8210", "bck9721", "mec9350", "pp8646", "plt2733"};
+        String[] names = {"Northwind Invert", "Billiard", "Block", "Mechanic", "Pipe", "Plant"};
+        for (int i = 0; i < keys.length; i++) {
+            store.addProduct(keys[i], names[i], "$" + (i + 1) + ".99");
+        }
+        ComponentName service = new ComponentName("com.android.vending", "com.android.vending.billing.InAppBillingService");
+        shadowOf(app().getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(app().getPackageManager()).addIntentFilterForService(service,
+                new IntentFilter("com.android.vending.billing.InAppBillingService.BIND"));
+        shadowOf(app()).setComponentNameAndServiceForBindService(service, store);
+        return store;
+    }
+
+    /** The store's result for a completed purchase of one product. */
+    static Intent purchaseResult(String sku) {
+        return new Intent().putExtra("RESPONSE_CODE", 0).putExtra("INAPP_PURCHASE_DATA",
+                "{\"productId\":\"" + sku + "\",\"purchaseState\":0,\"purchaseToken\":\"token-" + sku + "\"}");
     }
 
     /** Installs an app with a launcher activity. */
