@@ -97,8 +97,8 @@ public class BillingTest {
         View font = row(activity, R.id.font_2);
         font.findViewById(R.id.btn_buy_font).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("Northwind Invert", text(confirm.findViewById(R.id.font_name_buy), R.id.font_name_buy));
-        assertEquals("$1.99", text(confirm.findViewById(R.id.font_price), R.id.font_price));
+        assertEquals("Northwind Invert", text(confirm.getWindow().getDecorView(), R.id.font_name_buy));
+        assertEquals("$1.99", text(confirm.getWindow().getDecorView(), R.id.font_price));
         assertEquals(1, ((RelativeLayout) confirm.findViewById(R.id.load_layout_font)).getChildCount());
         confirm.findViewById(R.id.buy_no).performClick();
         assertFalse(confirm.isShowing());
