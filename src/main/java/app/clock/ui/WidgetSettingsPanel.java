@@ -489,7 +489,7 @@ public class WidgetSettingsPanel {
         mainClock.setTextColor(styleSettings.getSetting3(1));
         mainClock.setBackgroundColor(styleSettings.getSetting3(2));
         // The width is always measured on the single-line pattern, even in the stacked mode. The
-        // stacked pattern is only applied after measuring.
+        // mode's own pattern is only applied after measuring.
         mainClock.setFormat12Hour("hhamm");
         mainClock.setFormat24Hour("hh:mm");
         // Zero for both specs means unspecified, so the clock reports its natural text width.
@@ -502,6 +502,8 @@ public class WidgetSettingsPanel {
         if (selectedMode == 1) {
             mainClock.setFormat12Hour("hh\nmm");
             mainClock.setFormat24Hour("hh\nmm");
+        } else if (!MainWidget.isAltLayout()) {
+            mainClock.setFormat12Hour("hh:mm");
         }
 
         dayTopLeftClock.setFormat12Hour(styleSettings.getDayFormat());

@@ -64,9 +64,12 @@ public class ConfigureActivityTest {
     @Test
     public void aSizeSpinnerReachesThePreviewAndTheTable() {
         WidgetSettingsPanel panel = configure(createWidget()).get().settingsPanel;
+        // mode 0: AM/PM has its own clock, so the main clock keeps no inline marker
+        assertEquals("hh:mm", panel.mainClock.getFormat12Hour().toString());
         select(panel.clockSizeSpinner, "80");
         assertEquals("80", WidgetSettings.settingsTable[3][0]);
         assertEquals(sp(80), panel.mainClock.getTextSize(), 0.01);
+        assertEquals("hh:mm", panel.mainClock.getFormat12Hour().toString());
     }
 
     @Test
