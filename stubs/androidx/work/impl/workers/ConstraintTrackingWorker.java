@@ -1,6 +1,8 @@
 // Stand-in for WorkManager's ConstraintTrackingWorker: the members b.y.q.q.a_2 uses, doing their work.
 package androidx.work.impl.workers;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
@@ -23,7 +25,7 @@ public class ConstraintTrackingWorker {
     }
 
     /** A settable listenable future. */
-    public static class SettableResult implements c.c.c.a.a.a_2<Object> {
+    public static class SettableResult implements ListenableFuture<Object> {
         private final CompletableFuture<Object> value = new CompletableFuture<>();
 
         public boolean set(Object result) {
@@ -31,7 +33,7 @@ public class ConstraintTrackingWorker {
         }
 
         /** Completes this future with the given future's outcome, once that one completes. */
-        public boolean m(c.c.c.a.a.a_2<?> future) {
+        public boolean m(ListenableFuture<?> future) {
             if (value.isDone()) {
                 return false;
             }
