@@ -15,8 +15,7 @@ public class BannerAdListener extends c.c.b.a.a.c_2 {
         adView.setVisibility(View.VISIBLE);
     }
 
-    public BannerAdListener(MainWidgetConfigureActivity act, AdView ad) {
-        super();
-        adView = ad;
+    public BannerAdListener(MainWidgetConfigureActivity activity, AdView adView) {
+        this.adView = adView;
     }
 }

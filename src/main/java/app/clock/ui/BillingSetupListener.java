@@ -15,7 +15,7 @@ public class BillingSetupListener implements c.b.a.a.c_2 {
         System.out.println ( "AAAAA on Billing Setup Finished" );
         if(responseCode.a == 0 &&
                 controller.billingClient.a()) {
-            ArrayList<String> skuList = new ArrayList<> ( controller.soldFontKeys );
+            ArrayList<String> skuList = new ArrayList<> ( controller.paidFontKeys );
             SkuDetailsHandler detailsHandler = new SkuDetailsHandler(controller);
             c.b.a.a.b_2 client = (c.b.a.a.b_2) controller.billingClient;
             c.b.a.a.e result;

@@ -18,9 +18,9 @@ public final class ClockRefreshListener implements View.OnClickListener {
     public final void onClick (View v) {
         // Applies the chosen font to the preview and goes back from the picker to the settings
         // page.
-        PurchaseCallback callback = host.details;
-        CharSequence fontName = host.selectedFontKey;
-        int layoutId = host.selectedIndex;
+        PurchaseCallback callback = host.callback;
+        CharSequence fontName = host.selectedFontName;
+        int layoutId = host.selectedLayoutId;
         // Assumes the callback is the configure activity; any other type throws
         // ClassCastException.
         MainWidgetConfigureActivity activity = (MainWidgetConfigureActivity) callback;

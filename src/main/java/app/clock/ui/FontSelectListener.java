@@ -22,11 +22,11 @@ public final class FontSelectListener implements View.OnClickListener {
 
         item.checkButton.setImageDrawable(item.checkedIcon);
 
-        host.selectedFontKey = item.fontName;
-        host.selectedIndex = item.layoutId;
+        host.selectedFontName = item.fontName;
+        host.selectedLayoutId = item.layoutId;
         // Rows 1, 15 and 16 of settingsTable get name, key and layout id as strings.
-        WidgetSettings.settingsTable[1][0] = host.selectedFontKey.toString();
+        WidgetSettings.settingsTable[1][0] = host.selectedFontName.toString();
         WidgetSettings.settingsTable[15][0] = item.fontKey.toString();
-        WidgetSettings.settingsTable[16][0] = Integer.toString(host.selectedIndex);
+        WidgetSettings.settingsTable[16][0] = Integer.toString(host.selectedLayoutId);
     }
 }

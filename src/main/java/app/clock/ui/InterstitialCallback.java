@@ -14,16 +14,15 @@ public class InterstitialCallback extends c.c.b.a.a.x.b_2 {
     }
 
     @Override
-    public void b (Object _interstitialAd) {
-        c.c.b.a.a.x.a_2 loadedAd = (c.c.b.a.a.x.a_2)_interstitialAd;
+    public void b (Object interstitialAd) {
+        c.c.b.a.a.x.a_2 loadedAd = (c.c.b.a.a.x.a_2) interstitialAd;
         activity.interstitialAd = loadedAd;
 
-        loadedAd.b(activity.adViewContainer);
+        loadedAd.b(activity.adDismissedCallback);
         System.out.println("AAAAA Inters Loaded");
     }
 
-    public InterstitialCallback(MainWidgetConfigureActivity act) {
-        super();
-        activity = act;
+    public InterstitialCallback(MainWidgetConfigureActivity activity) {
+        this.activity = activity;
     }
 }

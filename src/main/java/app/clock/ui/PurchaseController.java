@@ -27,10 +27,10 @@ import org.json.JSONArray;
 
 public class PurchaseController implements FontSelectionListener, c.b.a.a.f {
 
-    public final List<String>    soldFontKeys = new ArrayList<>();
+    public final List<String>    paidFontKeys = new ArrayList<>();
     public Activity              activity;
     public final WidgetSettings  prefs;
-    public final PurchaseCallback details;
+    public final PurchaseCallback callback;
 
     public final FontOptionView[] fontOptions = new FontOptionView[7];
     public final View.OnClickListener clickListener = new BuyButtonListener(this);
@@ -40,7 +40,7 @@ public class PurchaseController implements FontSelectionListener, c.b.a.a.f {
 
     public Button          selectButton;
     public SkuDetails      selectedSku;
-    public CharSequence    selectedFontKey = "";
+    public CharSequence    selectedFontName = "";
     public CharSequence[]  fontKeys = {"adr0123", "adr0i21", "bl8210", "bck9721", "mec9350", "pp8646", "plt2733"};
     public CharSequence[]  fontNames = {"Northwind", "Northwind Invert", "Billiard", "Block", "Mechanic", "Pipe", "Plant"};
     public TextView        billingFailedText;
@@ -48,11 +48,11 @@ public class PurchaseController implements FontSelectionListener, c.b.a.a.f {
     public String          soldKeysString;
 
     public CharSequence    selectedKey;
-    public boolean         firstFontSold;
-    public boolean         currentFontSold;
+    public boolean         fontSold;
+    public boolean         fontSelected;
 
     public int             maxFonts;               // include the default font
-    public int             selectedIndex = 0;
+    public int             selectedLayoutId = 0;
     public Dialog          dialog = null;
     public View            dialogView = null;
     public FontOptionView  selectedOption = null;
@@ -101,11 +101,11 @@ public class PurchaseController implements FontSelectionListener, c.b.a.a.f {
     }
 
 
-    public PurchaseController(Activity act, WidgetSettings pf, PurchaseCallback details) {
-        activity = act;
-        prefs    = pf;
-        this.details  = details;
-        selectButton  = act.findViewById(R.id.btn_font_selected);
+    public PurchaseController(Activity activity, WidgetSettings prefs, PurchaseCallback callback) {
+        this.activity = activity;
+        this.prefs = prefs;
+        this.callback = callback;
+        selectButton  = activity.findViewById(R.id.btn_font_selected);
         selectButton.setOnClickListener(new ClockRefreshListener(this));
 
         // sold fonts are stored as the list's toString(): "[key1, key2]"
@@ -125,14 +125,14 @@ public class PurchaseController implements FontSelectionListener, c.b.a.a.f {
         billingFailedText  = activity.findViewById(R.id.status_billing_failed);
 
         selectedKey     = fontKeys[0];
-        firstFontSold  = soldKeysString.contains(selectedKey);
-        currentFontSold = WidgetSettings.settingsTable[15][0].contains(selectedKey);
+        fontSold  = soldKeysString.contains(selectedKey);
+        fontSelected = WidgetSettings.settingsTable[15][0].contains(selectedKey);
 
         fontOptions[0] = new FontOptionView(activity, fontIdRes[0], fontLayoutRes[0],
-                selectedKey, fontNames[0], firstFontSold, currentFontSold, null, this);
+                selectedKey, fontNames[0], fontSold, fontSelected, null, this);
 
         for (int i = 1; i < fontKeys.length; i++) {
-            soldFontKeys.add(fontKeys[i].toString());
+            paidFontKeys.add(fontKeys[i].toString());
         }
 
         Context billingContext = activity.getApplicationContext();

@@ -43,10 +43,10 @@ public final class SkuDetailsHandler implements c.b.a.a.q {
                             host.selectedKey = host.fontKeys[j];
                         }
                         // Both sold flags are substring checks on the stored strings.
-                        host.firstFontSold = host.soldKeysString.contains(host.selectedKey);
-                        host.currentFontSold = WidgetSettings.settingsTable[15][0].contains(host.selectedKey);
+                        host.fontSold = host.soldKeysString.contains(host.selectedKey);
+                        host.fontSelected = WidgetSettings.settingsTable[15][0].contains(host.selectedKey);
                         host.selectedSku = skuDetails;
-                        host.fontOptions[index] = new FontOptionView(host.activity, host.fontIdRes[j], host.fontLayoutRes[j], host.selectedKey, host.fontNames[j], host.firstFontSold, host.currentFontSold, skuDetails, host);
+                        host.fontOptions[index] = new FontOptionView(host.activity, host.fontIdRes[j], host.fontLayoutRes[j], host.selectedKey, host.fontNames[j], host.fontSold, host.fontSelected, skuDetails, host);
                         break;
                     }
                 }

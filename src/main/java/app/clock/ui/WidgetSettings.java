@@ -36,7 +36,7 @@ public class WidgetSettings {
 
     public ArrayList<CharSequence> soldFonts;
 
-    public String rawSettings = "";
+    public String lastSnapshot = "";
 
 
     public static WidgetSettings instance = null;

@@ -108,11 +108,11 @@ public class WidgetSettingsPanel {
      * The order here matters. The preview layout must be attached before its views are looked up,
      * and the clocks must be found before the visibility and preview calls touch them.
      */
-    public WidgetSettingsPanel(Activity act, ConfigPanel conpan, WidgetSettings widsetp, ThemeStore thest) {
-        activity = act;
-        spinnerOptions = conpan;
-        styleSettings = widsetp;
-        themeStore = thest;
+    public WidgetSettingsPanel(Activity activity, ConfigPanel spinnerOptions, WidgetSettings styleSettings, ThemeStore themeStore) {
+        this.activity = activity;
+        this.spinnerOptions = spinnerOptions;
+        this.styleSettings = styleSettings;
+        this.themeStore = themeStore;
 
         widgetContainer = activity.findViewById(R.id.load_widget_here);
         // The alternate layout uses a different preview file. updateClockVisibility checks the
@@ -470,10 +470,10 @@ public class WidgetSettingsPanel {
         String snapshot = Arrays.deepToString(WidgetSettings.settingsTable);
         boolean isSettingsChanged;
         // On the first call, any earlier snapshot differs, so the preview is drawn.
-        if (snapshot.equals(styleSettings.rawSettings)) {
+        if (snapshot.equals(styleSettings.lastSnapshot)) {
             isSettingsChanged = false;
         } else {
-            styleSettings.rawSettings = snapshot;
+            styleSettings.lastSnapshot = snapshot;
             isSettingsChanged = true;
         }
         if (isSettingsChanged) {

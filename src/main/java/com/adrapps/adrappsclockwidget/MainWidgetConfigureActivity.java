@@ -34,7 +34,7 @@ public class MainWidgetConfigureActivity extends Activity implements ThemeStore,
     public boolean fontPickerOpen = false;
     public boolean showAds = true;
     public c.c.b.a.a.x.a_2 interstitialAd;
-    public final Runnable adViewContainer = this::openFontPicker;
+    public final Runnable adDismissedCallback = this::openFontPicker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
