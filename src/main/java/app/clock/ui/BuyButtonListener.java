@@ -96,9 +96,9 @@ public final class BuyButtonListener implements View.OnClickListener {
                     result = c.b.a.a.k.j;
                     break launch;
                 }
-                ArrayList skus = new ArrayList<>();
+                ArrayList<SkuDetails> skus = new ArrayList<>();
                 skus.addAll(params.f);
-                SkuDetails details = (SkuDetails) skus.get(0);
+                SkuDetails details = skus.get(0);
                 String skuType = details.b();
                 if (skuType.equals("subs") && !client.h) {
                     c.c.b.a.e.e.a_2.f("BillingClient", "Current client doesn't support subscriptions.");
@@ -121,18 +121,12 @@ public final class BuyButtonListener implements View.OnClickListener {
                 // log text.
                 String skuNames = "";
                 for (int i = 0; i < skus.size(); i++) {
-                    String prefix = String.valueOf(skuNames);
-                    String next = String.valueOf(skus.get(i));
-                    skuNames = c.b.b.a.a_2.d(new StringBuilder(prefix.length() + next.length()), prefix, next);
+                    skuNames = skuNames + skus.get(i);
                     if (i < skus.size() - 1) {
-                        skuNames = String.valueOf(skuNames).concat(", ");
+                        skuNames = skuNames.concat(", ");
                     }
                 }
-                // 41 is the length of the two fixed literals: 28 for "Constructing buy intent for
-                // " plus 13 for ", item type: ".
-                c.c.b.a.e.e.a_2.e("BillingClient",
-                        c.b.b.a.a_2.f(new StringBuilder(String.valueOf(skuNames).length() + 41 + skuType.length()),
-                        "Constructing buy intent for ", skuNames, ", item type: ", skuType));
+                c.c.b.a.e.e.a_2.e("BillingClient", "Constructing buy intent for " + skuNames + ", item type: " + skuType);
                 Handler handler;
                 Callable task;
                 // When j is set, the request carries an extras Bundle. Otherwise a task without
@@ -186,7 +180,7 @@ public final class BuyButtonListener implements View.OnClickListener {
                     // empty or zero included, so index i means the same SKU in each. A list is
                     // only sent when at least one entry is non-empty or non-zero.
                     for (int i = 0; i < skus.size(); i++) {
-                        SkuDetails skuDetails = (SkuDetails) skus.get(i);
+                        SkuDetails skuDetails = skus.get(i);
                         if (!skuDetails.b.optString("skuDetailsToken").isEmpty()) {
                             detailsTokens.add(skuDetails.b.optString("skuDetailsToken"));
                         }
@@ -246,8 +240,8 @@ public final class BuyButtonListener implements View.OnClickListener {
                         ArrayList<String> additionalSkus = new ArrayList<>(skus.size() - 1);
                         ArrayList<String> additionalSkuTypes = new ArrayList<>(skus.size() - 1);
                         for (int i = 1; i < skus.size(); i++) {
-                            additionalSkus.add(((SkuDetails) skus.get(i)).a());
-                            additionalSkuTypes.add(((SkuDetails) skus.get(i)).b());
+                            additionalSkus.add(skus.get(i).a());
+                            additionalSkuTypes.add(skus.get(i).b());
                         }
                         bundle.putStringArrayList("additionalSkus", additionalSkus);
                         bundle.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
@@ -290,9 +284,7 @@ public final class BuyButtonListener implements View.OnClickListener {
                     // Zero means success. Any other code is reported through client.b with that
                     // code, then the method returns without the fallback report.
                     if (responseCode != 0) {
-                        c.c.b.a.e.e.a_2.f("BillingClient",
-                                new StringBuilder(52).append("Unable to buy item, Error response code: ")
-                                .append(responseCode).toString());
+                        c.c.b.a.e.e.a_2.f("BillingClient", "Unable to buy item, Error response code: " + responseCode);
                         c.b.a.a.e errorResult = new c.b.a.a.e();
                         errorResult.a = responseCode;
                         client.b(errorResult);
@@ -305,16 +297,12 @@ public final class BuyButtonListener implements View.OnClickListener {
                     activity.startActivity(intent);
                 } catch (TimeoutException | CancellationException e) {
                     c.c.b.a.e.e.a_2.f("BillingClient",
-                            new StringBuilder(String.valueOf(skuNames).length() + 68)
-                            .append("Time out while launching billing flow: ; for sku: ").append(skuNames)
-                            .append("; try to reconnect").toString());
+                            "Time out while launching billing flow: ; for sku: " + skuNames + "; try to reconnect");
                     result = c.b.a.a.k.k;
                     break launch;
                 } catch (Exception e) {
                     c.c.b.a.e.e.a_2.f("BillingClient",
-                            new StringBuilder(String.valueOf(skuNames).length() + 69)
-                            .append("Exception while launching billing flow: ; for sku: ").append(skuNames)
-                            .append("; try to reconnect").toString());
+                            "Exception while launching billing flow: ; for sku: " + skuNames + "; try to reconnect");
                     result = c.b.a.a.k.j;
                     break launch;
                 }
