@@ -30,9 +30,9 @@ public class AppShortcutAdapter extends ArrayAdapter<AppShortcutItem> {
             convertView = inflater.inflate(R.layout.list_item_app_shortcut, null, true);
         }
         AppShortcutItem shortcutItem= shortcuts.get(position);
-        TextView appName    = (TextView)convertView.findViewById(R.id.app_name);
+        TextView appName    = convertView.findViewById(R.id.app_name);
         TextView appPackage = convertView.findViewById(R.id.app_package);
-        ImageView appIcon   = (ImageView)convertView.findViewById(R.id.app_icon);
+        ImageView appIcon   = convertView.findViewById(R.id.app_icon);
         appName.setText(shortcutItem.label);
         appPackage.setText(shortcutItem.packageName);
         appIcon.setImageDrawable(shortcutItem.icon);

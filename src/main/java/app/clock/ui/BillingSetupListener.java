@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
-import java.util.concurrent.Future;
 
 public class BillingSetupListener implements c.b.a.a.c_2 {
 
@@ -33,7 +32,7 @@ public class BillingSetupListener implements c.b.a.a.c_2 {
                     skuParams.add(new c.b.a.a.l(sku));
                 }
                 // the query runs asynchronously; a started task reports back on its own
-                if ((Future<?>) client.c(new c.b.a.a.p(client, "inapp", skuParams, detailsHandler), 30000L,
+                if (client.c(new c.b.a.a.p(client, "inapp", skuParams, detailsHandler), 30000L,
                         new c.b.a.a.r(detailsHandler),
                         Looper.myLooper() == null ? client.c_4 : new Handler(Looper.myLooper())) != null) {
                     return;

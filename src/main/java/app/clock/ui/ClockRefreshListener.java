@@ -2,7 +2,6 @@ package app.clock.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextClock;
 
 import com.adrapps.adrappsclockwidget.MainWidgetConfigureActivity;
 import com.adrapps.adrappsclockwidget.R;
@@ -18,23 +17,20 @@ public final class ClockRefreshListener implements View.OnClickListener {
     public final void onClick (View v) {
         // Applies the chosen font to the preview and goes back from the picker to the settings
         // page.
-        PurchaseCallback callback = host.callback;
-        CharSequence fontName = host.selectedFontName;
-        int layoutId = host.selectedLayoutId;
         // Assumes the callback is the configure activity; any other type throws
         // ClassCastException.
-        MainWidgetConfigureActivity activity = (MainWidgetConfigureActivity) callback;
-        activity.settingsPanel.fontButton.setText(fontName);
+        MainWidgetConfigureActivity activity = (MainWidgetConfigureActivity) host.callback;
+        activity.settingsPanel.fontButton.setText(host.selectedFontName);
         WidgetSettingsPanel panel = activity.settingsPanel;
         // Replace the preview clock with the layout of the chosen font
         panel.widgetContainer.removeAllViews();
         panel.inflatedLayout = null;
         // The layout is inflated against the container without attaching, then added explicitly
         // below.
-        panel.inflatedLayout = LayoutInflater.from(panel.activity).inflate(layoutId, panel.widgetContainer, false);
+        panel.inflatedLayout = LayoutInflater.from(panel.activity).inflate(host.selectedLayoutId, panel.widgetContainer, false);
         panel.widgetContainer.addView(panel.inflatedLayout);
         // Must run after addView, or the lookup would not find the clock in the new layout.
-        panel.mainClock = (TextClock) panel.activity.findViewById(R.id.main_clock);
+        panel.mainClock = panel.activity.findViewById(R.id.main_clock);
         panel.updateClockVisibility();
         panel.refreshPreview();
         activity.settingsLayout.setVisibility(View.VISIBLE);

@@ -31,10 +31,8 @@ public final class FontBuyDialogListener implements View.OnClickListener {
         }
         TextView name = host.dialog.findViewById(R.id.font_name_buy);
         name.setText(item.fontName);
-        TextView fprice = host.dialog.findViewById(R.id.font_price);
-        String fontprice = item.skuDetails.b.optString("price");
-
-        fprice.setText(fontprice) ;
+        TextView price = host.dialog.findViewById(R.id.font_price);
+        price.setText(item.skuDetails.b.optString("price"));
 
         // A new preview view is inflated and added on every click. BuyButtonListener removes it
         // when either dialog button is pressed, so previews do not pile up.

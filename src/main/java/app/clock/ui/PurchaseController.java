@@ -77,14 +77,13 @@ public class PurchaseController implements FontSelectionListener, c.b.a.a.f {
                     skus.add(purchase.c.optString("productId"));
                 }
                 System.out.println("Purchase Success : " + skus);
-                final FontOptionView localview = selectedOption;
-                localview.buyButton.setVisibility ( View.GONE );
-                localview.checkButton.setVisibility ( View.VISIBLE );
+                selectedOption.buyButton.setVisibility ( View.GONE );
+                selectedOption.checkButton.setVisibility ( View.VISIBLE );
 
                 Context applicationContext = activity.getApplicationContext ();
                 prefs.soldFonts.add ( selectedOption.fontKey );
                 SharedPreferences.Editor editor = applicationContext.getSharedPreferences (
-                        "com.adrapps.adrappsclockwidget.MainWidget", 0 ).edit ();
+                        "com.adrapps.adrappsclockwidget.MainWidget", Context.MODE_PRIVATE ).edit ();
                 editor.remove ( "font_widget_sold" );
                 editor.putString ( "font_widget_sold", prefs.soldFonts.toString () );
                 editor.apply ();
@@ -94,8 +93,7 @@ public class PurchaseController implements FontSelectionListener, c.b.a.a.f {
                 builder.setMessage ( "Enjoy Your New Clock Widget" );
                 builder.setCancelable(true);
                 builder.setPositiveButton("Great", DismissDialogListener.DISMISS);
-                AlertDialog alert1 = builder.create();
-                alert1.show();
+                builder.create().show();
             }
         }
     }
@@ -110,7 +108,7 @@ public class PurchaseController implements FontSelectionListener, c.b.a.a.f {
 
         // sold fonts are stored as the list's toString(): "[key1, key2]"
         Context applicationContext = activity.getApplicationContext ();
-        String storedSoldFonts = applicationContext.getSharedPreferences ( "com.adrapps.adrappsclockwidget.MainWidget", 0 )
+        String storedSoldFonts = applicationContext.getSharedPreferences ( "com.adrapps.adrappsclockwidget.MainWidget", Context.MODE_PRIVATE )
                 .getString ( "font_widget_sold", null );
         if (storedSoldFonts == null) {
             prefs.soldFonts = new ArrayList<>();
@@ -179,7 +177,7 @@ public class PurchaseController implements FontSelectionListener, c.b.a.a.f {
                         Intent bindIntent = new Intent(intent);
                         bindIntent.setComponent(component);
                         bindIntent.putExtra("playBillingLibraryVersion", client.b);
-                        if (client.e.bindService(bindIntent, client.g, 1)) {
+                        if (client.e.bindService(bindIntent, client.g, Context.BIND_AUTO_CREATE)) {
                             c.c.b.a.e.e.a_2.e("BillingClient", "Service was bonded successfully.");
                             return;
                         }

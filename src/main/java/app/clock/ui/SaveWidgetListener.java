@@ -2,6 +2,7 @@ package app.clock.ui;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -25,15 +26,12 @@ public final class SaveWidgetListener implements View.OnClickListener {
 
         // It is the responsibility of the configuration activity to update the app widget
 
-        final int appWidgetId = context.appWidgetId;
-        final String[][] settings = WidgetSettings.settingsTable;
-
-        SharedPreferences sp = context.getSharedPreferences("com.adrapps.adrappsclockwidget.MainWidget", 0);
+        SharedPreferences sp = context.getSharedPreferences("com.adrapps.adrappsclockwidget.MainWidget", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         // The whole table is stored as one deepToString string, e.g. {{"a"},{"b"}} becomes "[[a],
         // [b]]". Readers of "appwidget_<id>" must parse that format.
-        String object = Arrays.deepToString(settings);
-        editor.putString("appwidget_" + appWidgetId, object);
+        String object = Arrays.deepToString(WidgetSettings.settingsTable);
+        editor.putString("appwidget_" + context.appWidgetId, object);
         // apply updates the in-memory preferences at once and writes disk in the background. A
         // read of the same preferences right after sees the new value.
         editor.apply();

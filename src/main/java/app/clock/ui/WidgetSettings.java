@@ -56,7 +56,7 @@ public class WidgetSettings {
 
     public static String loadWidgetSettings(Context context, int appWidgetId) {
         String stringTb =
-                context.getSharedPreferences("com.adrapps.adrappsclockwidget.MainWidget", 0).getString( "appwidget_" + appWidgetId, null );
+                context.getSharedPreferences("com.adrapps.adrappsclockwidget.MainWidget", Context.MODE_PRIVATE).getString( "appwidget_" + appWidgetId, null );
         if (stringTb != null)
             return stringTb;
         else

@@ -302,8 +302,6 @@ public class WidgetSettingsPanel {
     public final AdapterView.OnItemSelectedListener itemSelectedListener = new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            parent.getId();
-
             // The mode is not part of WidgetSettings.settingsTable. The refreshPreview call below may
             // therefore skip work when only the mode changes, so visibility and formats are
             // updated here directly.

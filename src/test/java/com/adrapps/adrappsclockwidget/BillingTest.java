@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -119,7 +120,7 @@ public class BillingTest {
         assertEquals(View.GONE, font.findViewById(R.id.btn_buy_font).getVisibility());
         assertEquals(View.VISIBLE, font.findViewById(R.id.btn_img_check_font).getVisibility());
         assertEquals("Purchase Successful", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        String sold = app().getSharedPreferences("com.adrapps.adrappsclockwidget.MainWidget", 0)
+        String sold = app().getSharedPreferences("com.adrapps.adrappsclockwidget.MainWidget", Context.MODE_PRIVATE)
                 .getString("font_widget_sold", "");
         assertTrue(sold, sold.contains("adr0i21"));
 
@@ -141,7 +142,7 @@ public class BillingTest {
         idle();
         assertTrue(proxy.isFinishing());
         assertEquals(View.VISIBLE, font.findViewById(R.id.btn_buy_font).getVisibility());
-        assertNull(app().getSharedPreferences("com.adrapps.adrappsclockwidget.MainWidget", 0)
+        assertNull(app().getSharedPreferences("com.adrapps.adrappsclockwidget.MainWidget", Context.MODE_PRIVATE)
                 .getString("font_widget_sold", null));
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
@@ -129,7 +130,7 @@ public class ConfigureActivityTest {
         select(activity.settingsPanel.clockSizeSpinner, "70");
         activity.findViewById(R.id.add_button).performClick();
 
-        String saved = app().getSharedPreferences("com.adrapps.adrappsclockwidget.MainWidget", 0)
+        String saved = app().getSharedPreferences("com.adrapps.adrappsclockwidget.MainWidget", Context.MODE_PRIVATE)
                 .getString("appwidget_" + id, null);
         assertEquals(Arrays.deepToString(WidgetSettings.settingsTable), saved);
         assertTrue(saved.contains("[70, -1, 0]"));

@@ -3,6 +3,7 @@ package com.adrapps.adrappsclockwidget;
 import static com.adrapps.adrappsclockwidget.TestSupport.*;
 import static org.junit.Assert.*;
 
+import android.content.Context;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextClock;
@@ -87,7 +88,7 @@ public class FontPickerTest {
         assertEquals(Typeface.create("sans-serif-condensed", Typeface.NORMAL), preview.getTypeface());
 
         activity.findViewById(R.id.add_button).performClick();
-        String saved = app().getSharedPreferences("com.adrapps.adrappsclockwidget.MainWidget", 0)
+        String saved = app().getSharedPreferences("com.adrapps.adrappsclockwidget.MainWidget", Context.MODE_PRIVATE)
                 .getString("appwidget_" + id, "");
         assertTrue(saved, saved.startsWith("[[STRAIGHT], [Northwind], ") && saved.contains("[adr0123], [" + R.layout.tc_1 + "]"));
         assertEquals(String.valueOf(R.layout.tc_1), WidgetSettings.settingsTable[16][0]);

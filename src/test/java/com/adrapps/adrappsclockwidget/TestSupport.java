@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
@@ -43,7 +44,7 @@ final class TestSupport {
     }
 
     static void saveTable(int widgetId, String table) {
-        app().getSharedPreferences("com.adrapps.adrappsclockwidget.MainWidget", 0).edit()
+        app().getSharedPreferences("com.adrapps.adrappsclockwidget.MainWidget", Context.MODE_PRIVATE).edit()
                 .putString("appwidget_" + widgetId, table).commit();
     }
 
