@@ -20,15 +20,14 @@ public final class SkuDetailsHandler implements c.b.a.a.q {
      * Only response code 0 fills fontOptions. Any other code logs and leaves the options and the
      * failure text as they were.
      */
-    public final void a(c.b.a.a.e billingResult, final List skuDetailsList) {
+    public final void a(c.b.a.a.e billingResult, final List<SkuDetails> skuDetailsList) {
         int responseCode = billingResult.a;
         if (responseCode == 0) {
             // Slots start at 1 and advance for every returned SKU, matched or not. So the third
             // SKU lands in slot 3 whatever its j; slot 0 is not written here.
             int index = 1;
 
-            for (Object sDetails : skuDetailsList) {
-                SkuDetails skuDetails = (SkuDetails) sDetails;
+            for (SkuDetails skuDetails : skuDetailsList) {
                 // Match the returned SKU with its font key
                 for (int j=1; j < host.fontKeys.length; j++) {
                     if (skuDetails.a().equals(host.fontKeys[j].toString())) {
