@@ -64,10 +64,10 @@ public class ConfigPanel {
         numberAdapter = new SpinnerAdapter(context, numberOptions, (byte)4);
 
         colorNames = Arrays.asList(context.getResources().getStringArray(R.array.color_name));
-        int[] f = context.getResources().getIntArray(R.array.color_value);
-        String[] cValues = new String[f.length];
-        for (int i = 0; i < f.length; i++) {
-            cValues[i] = String.valueOf(f[i]);
+        int[] colorInts = context.getResources().getIntArray(R.array.color_value);
+        String[] cValues = new String[colorInts.length];
+        for (int i = 0; i < colorInts.length; i++) {
+            cValues[i] = String.valueOf(colorInts[i]);
         }
         colorValues = Arrays.asList(cValues);
         colorAdapter = new SpinnerAdapter(context, colorNames, (byte)5);

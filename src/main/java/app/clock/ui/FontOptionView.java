@@ -44,8 +44,8 @@ public class FontOptionView {
 
         buyButton = layout.findViewById(R.id.btn_buy_font);
         if(skuDetails != null) {
-            int st = fontSku.b.optString ( "title" ).indexOf ( "(" );
-            CharSequence newTitle = fontSku.b.optString ( "title" ).substring ( 0,st - 1 );
+            int appNameStart = fontSku.b.optString ( "title" ).indexOf ( "(" );
+            CharSequence newTitle = fontSku.b.optString ( "title" ).substring ( 0,appNameStart - 1 );
             fontNameTextView.setText ( newTitle );
             String price = fontSku.b.optString ( "price" );
             String buyTxt = "-BUY FONT-\n" + price;
