@@ -4,11 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -18,10 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -37,16 +32,9 @@ public class StartExample {
 
     @Test
     public void start() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
         TestSupport.installStore();
-        ShadowAppWidgetManager launcher = shadowOf(AppWidgetManager.getInstance(app));
-        int widgetId = launcher.createWidget(MainWidget.class, R.layout.tc_1);
-
-        Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
-                .setClass(app, MainWidgetConfigureActivity.class)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
-        MainWidgetConfigureActivity activity =
-                Robolectric.buildActivity(MainWidgetConfigureActivity.class, configure).setup().get();
+        int widgetId = TestSupport.createWidget();
+        MainWidgetConfigureActivity activity = TestSupport.configure(widgetId).get();
         shot(activity.getWindow().getDecorView(), "target/configure.png");
 
         // the font button shows the interstitial; closing it opens the font picker
@@ -62,9 +50,9 @@ public class StartExample {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout screen = new FrameLayout(home);
         screen.setBackgroundColor(0xFF263238);
-        screen.addView(launcher.getViewFor(widgetId));
+        screen.addView(shadowOf(AppWidgetManager.getInstance(TestSupport.app())).getViewFor(widgetId));
         home.setContentView(screen);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.idle();
         shot(screen, "target/widget.png");
     }
 
