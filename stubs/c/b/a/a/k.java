@@ -14,7 +14,7 @@ public final class k {
     public static final e l = of(-2); // feature not supported: subscriptions
     public static final e m = of(-2); // feature not supported: several items
 
-    private static e of(int code) {
+    static e of(int code) {
         e result = new e();
         result.a = code;
         return result;

@@ -27,8 +27,7 @@ public class m extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle extras = intent.getExtras();
-        e result = new e();
-        result.a = c.c.b.a.e.e.a_2.a(extras, "BillingBroadcastManager");
+        e result = k.of(c.c.b.a.e.e.a_2.a(extras, "BillingBroadcastManager"));
         List<Purchase> purchases = null;
         String single = extras == null ? null : extras.getString("INAPP_PURCHASE_DATA");
         ArrayList<String> data = extras == null ? null : extras.getStringArrayList("INAPP_PURCHASE_DATA_LIST");

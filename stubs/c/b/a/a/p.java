@@ -38,8 +38,7 @@ public class p implements Callable<Void> {
             Bundle response = client.g.service.getSkuDetails(3, client.e.getPackageName(), skuType, query);
             int code = c.c.b.a.e.e.a_2.a(response, "BillingClient");
             if (code != 0) {
-                result = new e();
-                result.a = code;
+                result = k.of(code);
             } else {
                 details = new ArrayList<>();
                 for (String json : response.getStringArrayList("DETAILS_LIST")) {
