@@ -41,7 +41,7 @@ public final class SkuDetailsHandler implements c.b.a.a.q {
                             error.printStackTrace();
                             host.selectedKey = host.fontKeys[j];
                         }
-                        // Both sold flags are substring checks on the stored strings.
+                        // Both flags are substring checks on the stored strings.
                         host.fontSold = host.soldKeysString.contains(host.selectedKey);
                         host.fontSelected = WidgetSettings.settingsTable[15][0].contains(host.selectedKey);
                         host.selectedSku = skuDetails;
